@@ -277,7 +277,7 @@ public class CantineListActivity extends ListActivity {
 	}
 
 	private void route(Cantina item) {
-		Intent intro = new Intent(this, WebViewActivity.class);
+		Intent intro = new Intent(this, WebFrameActivity.class);
 		intro.putExtra("link", item.getLink());
 		intro.putExtra("resIdPulsanti", R.drawable.freccia_turchese_);
 		intro.putExtra("resIdSfondo", R.drawable.calice);

@@ -48,7 +48,7 @@ public class DocDettagliActivity extends Activity {
 		});
 		elenco.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent intro = new Intent(DocDettagliActivity.this, WebViewActivity.class);
+				Intent intro = new Intent(DocDettagliActivity.this, WebFrameActivity.class);
 				intro.putExtra("link", link);
 				intro.putExtra("resIdPulsanti", R.drawable.freccia_glicine_);
 				intro.putExtra("resIdSfondo", R.drawable.calice);

@@ -53,7 +53,7 @@ public class MapActivity extends com.google.android.maps.MapActivity {
 		
 		// recupero l'ArrayList<Cantina> dall'Activity chiamante.
 		Intent data = getIntent();
-		ArrayList<Cantina> cantine = (ArrayList<Cantina>) data.getExtras().getParcelableArrayList("cantine");
+		ArrayList<Cantina> cantine = data.getExtras().getParcelableArrayList("cantine");
 		
 		// Aggiunta del controller
 		mapController = mapView.getController(); // consente di controllare la zoomata...

@@ -58,7 +58,7 @@ public class MyItemizedOverlay extends ItemizedOverlay<MyOverlayItem> {
       Button dettagli = (Button) dialog.findViewById(R.id.mapdialog_btnDettagli);
       
       // Se la cantina non ha la rotta presente la rendo invisibile
-      if(item.getLink().equalsIgnoreCase("http://www.wineroutes.example/aziendapp_v2_iphone.php?az=0"))
+      if(item.getLink().equalsIgnoreCase("http://www.itinerapuglia.com/aziendapp_v2_iphone.php?az=0"))
           dettagli.setVisibility(View.GONE);
       // Se la cantina non ha la rotta presente la rendo invisibile
       if("".equals(item.getLink())) 

@@ -53,7 +53,7 @@ public class VitigniDettagliActivity extends Activity{
 		
 		elenco.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent=new Intent(VitigniDettagliActivity.this, WebViewActivity.class);
+				Intent intent=new Intent(VitigniDettagliActivity.this, WebFrameActivity.class);
 				intent.putExtra("link", link);
 				intent.putExtra("resIdPulsanti", R.drawable.freccia_vitigni_);
 				intent.putExtra("resIdSfondo", R.drawable.sfondo_schede);

@@ -113,7 +113,7 @@ public class WebFrameActivity extends Activity {
     		@Override
     		public void onReceivedError(WebView view, int errorCode,
     				String description, String failingUrl) {
-        		Toast.makeText(WebFrameActivity.this, "2131165227 o " + description, Toast.LENGTH_LONG).show();
+        		Toast.makeText(WebFrameActivity.this, getString(R.string.errore_connessione) + " o " + description, Toast.LENGTH_LONG).show();
     		}
 
         	

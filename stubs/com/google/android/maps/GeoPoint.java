@@ -1,0 +1,23 @@
+// Sostituto del componente aggiuntivo Google Maps v1 (com.google.android.maps), che nessun
+// registro distribuisce: solo i membri usati dall'app.
+package com.google.android.maps;
+
+/** Punto geografico in microgradi (gradi * 1E6). */
+public class GeoPoint {
+
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+}
