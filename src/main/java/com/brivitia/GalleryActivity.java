@@ -36,7 +36,9 @@ public class GalleryActivity extends Activity {
 		gallery.setAdapter(new FotoAdapter());
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				mostra(position);
+				// al tocco la galleria centra da sé la foto toccata: qui solo la foto in grande
+				posizione = position;
+				imageView.setImageResource(foto[position]);
 			}
 		});
 

@@ -37,5 +37,10 @@ public class AvvioTest {
 	public void inglese() {
 		assertEquals("Wineries", menuNellaLingua(R.id.btnEng));
 		assertEquals("en", ItineraActivity.lang);
+		// il tasto home di una sezione riporta al menu, sempre in inglese
+		InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+		info.findViewById(R.id.btn_info_esci).performClick();
+		ItineraActivity menu = Robolectric.buildActivity(ItineraActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		assertEquals("Wineries", ((TextView) menu.findViewById(R.id.tv_cantine)).getText().toString());
 	}
 }
