@@ -235,14 +235,14 @@ public class CantineListActivity extends ListActivity {
 				try {
 					while ((line = r.readLine()) != null) {
 						String[] c = line.split("#");
-						String nomeCantina = c[2].replace("+", "");
 						try {
+							String nomeCantina = c[2].replace("+", "");
 							Cantina temp = new Cantina(Integer.parseInt(c[4]), nomeCantina, c[3],
 									"http://www.itinerapuglia.com/aziendapp_v2_iphone.php?az=" + c[4], c[3],
 								(int) (Float.parseFloat(c[0]) * (float)1E6), (int) (Float.parseFloat(c[1]) * (float)1E6), "", "", "");
 							addNewCantina(temp);
 						}
-						catch (ArrayIndexOutOfBoundsException e) {
+						catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
 							e.printStackTrace();
 						}
 					}
@@ -343,14 +343,14 @@ public class CantineListActivity extends ListActivity {
 				try {
 					while ((line = r.readLine()) != null) {
 						String[] c = line.split("#");
-						String nomeCantina = c[2].replace("+", "");
 						try {
+							String nomeCantina = c[2].replace("+", "");
 							Cantina temp = new Cantina(Integer.parseInt(c[4]), nomeCantina, c[3],
 									"http://www.itinerapuglia.com/aziendapp_v2_iphone.php?az=" + c[4], c[3],
 								(int) (Float.parseFloat(c[0]) * 1E6f), (int) (Float.parseFloat(c[1]) * 1E6f), "", "", "");
 							lista.add(temp);
 						}
-						catch (ArrayIndexOutOfBoundsException e) {
+						catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
 							e.printStackTrace();
 						}
 					}
@@ -380,14 +380,20 @@ public class CantineListActivity extends ListActivity {
 	}
 
 	private void addNewCantinaList(ArrayList<Cantina> _temp) {
+		// testo già scritto nella ricerca
+		String testo = ((TextView) findViewById(R.id.editCerca)).getText().toString().toLowerCase();
 		Iterator<Cantina> item = _temp.iterator();
 		while (item.hasNext()) {
 			Cantina element = item.next();
 			// add the new cantina to the list
 			cantine.add(element);
+			// e all'elenco della ricerca, se è quello mostrato
+			if (getListAdapter() != adapter && element.getNome().toLowerCase().contains(testo)) {
+				cantine_search.add(element);
+			}
 		}
-		// redraw
-		adapter.notifyDataSetChanged();
+		// redraw dell'elenco mostrato
+		((CantinaAdapter) getListAdapter()).notifyDataSetChanged();
 	}
 
 	

@@ -85,10 +85,12 @@ public class Evento2 implements Parcelable{
 			conn.setDoInput(true);
 			conn.connect();
 			try {
-		        bmImg = BitmapFactory.decodeStream(ucon.getInputStream(),null,bfOptions);
+		        bmImg = BitmapFactory.decodeStream(conn.getInputStream(),null,bfOptions);
 		    }catch(java.lang.OutOfMemoryError e) {
 		        e.printStackTrace();
 		    }
+		    // chiude lo stream e la connessione
+		    conn.disconnect();
 		} 
 		catch (IOException e1) {
 			e1.printStackTrace();

@@ -66,7 +66,7 @@ public class Evento2Activity extends Activity {
     	super.onCreate(savedInstanceState);    
         setContentView(R.layout.eventi_mod_view);  
 
-        Toast.makeText(getApplicationContext(), "Load eventi_2", Toast.LENGTH_LONG);     
+        Toast.makeText(getApplicationContext(), "Load eventi_2", Toast.LENGTH_LONG).show();     
         
         barra =(ProgressBar)findViewById(R.id.eventi_progress);
         barra.setVisibility(0); 
@@ -158,7 +158,7 @@ public class Evento2Activity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int _index, long id) {      			
         	
 				Evento2 selected=evento_.get(_index);				
-				if(selected.getData()!="") {
+				if(!selected.getData().equals("")) {
 					Intent intent;
 					String nome_ = new String(getString(R.string.eventi));					
 					intent = new Intent(view.getContext(), WebFrameActivity.class);
@@ -293,13 +293,15 @@ public class Evento2Activity extends Activity {
 		ArrayList<Evento2> evento =new ArrayList<Evento2>();
 		
 		URL url = null;
+		boolean letto = false; // vero quando il feed è stato letto
+		HttpURLConnection httpURLConnection = null;
 		try{
 			String evento_rss = (String)getString(R.string.eventi_feed);    		  
 			url = new URL(evento_rss);
 			URLConnection connection;
 			connection = url.openConnection();
 
-			HttpURLConnection httpURLConnection = (HttpURLConnection)connection;
+			httpURLConnection = (HttpURLConnection)connection;
 			int responseCode = httpURLConnection.getResponseCode();
 
 			if(responseCode == 200){
@@ -307,6 +309,7 @@ public class Evento2Activity extends Activity {
 				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				DocumentBuilder db = dbf.newDocumentBuilder();
 				Document dom = db.parse(in);
+				letto = true;
 				Element docEle = dom.getDocumentElement(); 
 				
 				evento_.clear();				
@@ -319,10 +322,11 @@ public class Evento2Activity extends Activity {
 						Element descr = (Element) entry.getElementsByTagName("description").item(0);
 						Element when = (Element) entry.getElementsByTagName("date").item(0);
 						
-						String titolo_ = title.getFirstChild().getNodeValue();
-						String link_ = link.getFirstChild().getTextContent();
-						String anteprima = descr.getFirstChild().getTextContent();
-						String data_ = when.getFirstChild().getNodeValue();						
+						// un elemento che manca o è vuoto dà il testo vuoto
+						String titolo_ = title == null ? "" : title.getTextContent();
+						String link_ = link == null ? "" : link.getTextContent();
+						String anteprima = descr == null ? "" : descr.getTextContent();
+						String data_ = when == null ? "" : when.getTextContent();
 						String src= "";
 						
 						// prima immagine presente nella descrizione
@@ -343,7 +347,18 @@ public class Evento2Activity extends Activity {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
-		}		
+		} finally {
+			// chiude lo stream e la connessione
+			if (httpURLConnection != null) httpURLConnection.disconnect();
+		}
+		if (!letto) {
+			// chiamato dal thread di aggiornamento: il Toast va mostrato sul thread della UI
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getBaseContext(), getString(R.string.errore_server), Toast.LENGTH_LONG).show();
+				}
+			});
+		}
 	return evento;
 	}	
     

@@ -153,8 +153,11 @@ public class MapActivity extends com.google.android.maps.MapActivity {
      * Identifico e mostro la posizione corrente dell'utente.
      */
 	private void initPosition() {
-    	myLocationOverlay = new MyLocationOverlay(this,mapView); 
-    	mapView.getOverlays().add(myLocationOverlay);  
+		// un solo livello della posizione, anche se il pulsante si preme più volte
+		if (myLocationOverlay == null) {
+			myLocationOverlay = new MyLocationOverlay(this,mapView); 
+			mapView.getOverlays().add(myLocationOverlay);  
+		}
     	myLocationOverlay.enableCompass();
     	myLocationOverlay.enableMyLocation();
     	myLocationOverlay.runOnFirstFix(new Runnable() {  
@@ -163,5 +166,24 @@ public class MapActivity extends com.google.android.maps.MapActivity {
 	    		mapController.animateTo(myLocationOverlay.getMyLocation()); 
 	        };  
         });   
+	}
+
+	/** Gps e bussola si fermano quando la mappa non si vede più, e ripartono al ritorno. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (myLocationOverlay != null) {
+			myLocationOverlay.disableMyLocation();
+			myLocationOverlay.disableCompass();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (myLocationOverlay != null) {
+			myLocationOverlay.enableMyLocation();
+			myLocationOverlay.enableCompass();
+		}
 	}
 }

@@ -85,8 +85,9 @@ public class Video implements Parcelable {
            HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
            conn.setDoInput(true);
            conn.connect();
-           conn.getInputStream();
-           bmImg = BitmapFactory.decodeStream(ucon.getInputStream(),null,bfOptions);
+           // l'immagine si legge da conn, che poi chiude stream e connessione
+           bmImg = BitmapFactory.decodeStream(conn.getInputStream(),null,bfOptions);
+           conn.disconnect();
            } catch (IOException e) {
                e.printStackTrace();
        }

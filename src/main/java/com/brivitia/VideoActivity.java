@@ -65,7 +65,7 @@ public class VideoActivity extends Activity{
 		video_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> _av, View _v, int _index, long id) {
 				Video selected=video_.get(_index);
-				if (selected.getData()!="" ){	
+				if (!selected.getData().equals("") ){	
 					Uri uri = Uri.parse(selected.getLink());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
@@ -141,8 +141,8 @@ public class VideoActivity extends Activity{
 		String spaceRegex = "\\s";
 		Pattern.compile(spaceRegex);
 		ArrayList<Video> video= new ArrayList<Video>();
-		
-		
+		boolean letto = false; // vero quando il feed è stato letto
+		HttpURLConnection httpConnection = null;
 		
 		try{
 			//apro un url Connection
@@ -150,7 +150,7 @@ public class VideoActivity extends Activity{
 			URL url = new URL(eventiFeed);
 			URLConnection connection;
 			connection = url.openConnection();
-			HttpURLConnection httpConnection = (HttpURLConnection)connection;
+			httpConnection = (HttpURLConnection)connection;
 		    int responseCode = httpConnection.getResponseCode();
 		    if (responseCode == HttpURLConnection.HTTP_OK){
 		        InputStream in = httpConnection.getInputStream();
@@ -160,6 +160,7 @@ public class VideoActivity extends Activity{
 				DocumentBuilder db = dbf.newDocumentBuilder();
 				//doc elabora il file xml specificato per ottenere il documento(tree) 
 				Document doc = db.parse(in);
+				letto = true;
 				//ottengo un riferimento al tag principale
 				Element docEle = doc.getDocumentElement();
 				//svuoto la lista dei video
@@ -176,10 +177,11 @@ public class VideoActivity extends Activity{
 							Element link=(Element)entry.getElementsByTagName("link").item(0);
 							Element when=(Element)entry.getElementsByTagName("pubDate").item(0);
 
-							String titolo_=title.getFirstChild().getNodeValue();
-							String dt=when.getFirstChild().getNodeValue();
-							String link_=link.getFirstChild().getNodeValue();
-							String thumb_=thumb.getFirstChild().getNodeValue();
+							// un elemento che manca o è vuoto dà il testo vuoto
+							String titolo_=title==null ? "" : title.getTextContent();
+							String dt=when==null ? "" : when.getTextContent();
+							String link_=link==null ? "" : link.getTextContent();
+							String thumb_=thumb==null ? "" : thumb.getTextContent();
 
 							video.add(new Video(titolo_.toString(),dt.toString(),thumb_,link_));
 							}
@@ -193,6 +195,17 @@ public class VideoActivity extends Activity{
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			// chiude lo stream e la connessione
+			if (httpConnection != null) httpConnection.disconnect();
+		}
+		if (!letto) {
+			// chiamato dal thread di aggiornamento: il Toast va mostrato sul thread della UI
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getBaseContext(), getString(R.string.errore_server), Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return video;
 	}

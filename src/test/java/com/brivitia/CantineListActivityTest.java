@@ -58,6 +58,14 @@ public class CantineListActivityTest {
 	}
 
 	@Test
+	public void righeVuoteONonNumericheDelFeedSonoSaltate() throws Exception {
+		try (ServerFeed server = new ServerFeed().servi("/cantine.txt", 200, "\n41.1#16.4#Senza id#Id non numerico#abc\n" + CANTINE)) {
+			CantineListActivity cantine = Robolectric.buildActivity(CantineListActivity.class).setup().get();
+			ServerFeed.attendi(() -> cantine.getListAdapter().getCount() == 3);
+		}
+	}
+
+	@Test
 	public void unErroreDelServerDaIlMessaggio() throws Exception {
 		try (ServerFeed server = new ServerFeed().servi("/cantine.txt", 500, "")) {
 			CantineListActivity cantine = Robolectric.buildActivity(CantineListActivity.class).setup().get();

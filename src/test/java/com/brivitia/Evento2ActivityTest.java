@@ -54,6 +54,17 @@ public class Evento2ActivityTest {
 	}
 
 	@Test
+	public void unEventoSenzaDataNonFermaLElenco() throws Exception {
+		String rss = RSS.replace("<channel>", "<channel><item><title>Senza data</title><link>http://localhost/x</link><description/></item>");
+		try (ServerFeed server = new ServerFeed().servi("/eventi.xml", 200, rss)) {
+			Evento2Activity eventi = Robolectric.buildActivity(Evento2Activity.class).setup().get();
+			ListView lista = (ListView) eventi.findViewById(R.id.eventi_list);
+			ServerFeed.attendi(() -> lista.getAdapter().getCount() == 3);
+			assertEquals("", ((Evento2) lista.getAdapter().getItem(0)).getData());
+		}
+	}
+
+	@Test
 	public void senzaReteIlMessaggioDErrore() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

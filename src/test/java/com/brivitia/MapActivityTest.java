@@ -25,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Job 8: la mappa delle cantine. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 
+	private final ActivityController<MapActivity> controllo;
 	private final MapActivity mappa;
 	private final MapView mapView;
 
@@ -40,7 +43,8 @@ public class MapActivityTest {
 		cantine.add(new Cantina(101, "Rivera", "Castel del Monte", "http://localhost/rivera", "", 41326000, 16285000, "", "", ""));
 		cantine.add(new Cantina(0, "Senza scheda", "", "http://www.itinerapuglia.com/aziendapp_v2_iphone.php?az=0", "",
 				41326000, 16485000, "", "", ""));
-		mappa = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("cantine", cantine)).setup().get();
+		controllo = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("cantine", cantine)).setup();
+		mappa = controllo.get();
 		mapView = (MapView) mappa.findViewById(R.id.mapview);
 	}
 
@@ -92,5 +96,17 @@ public class MapActivityTest {
 
 		mappa.findViewById(R.id.map_btnHome).performClick();
 		assertEquals(ItineraActivity.class.getName(), shadowOf(mappa).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void trovamiDueVolteUnSoloLivelloEIlGpsSiFermaInPausa() {
+		mappa.findViewById(R.id.map_btnFindMe).performClick();
+		mappa.findViewById(R.id.map_btnFindMe).performClick();
+		assertEquals(2, mapView.getOverlays().size());
+		ShadowLocationManager gps = shadowOf((LocationManager) mappa.getSystemService(Context.LOCATION_SERVICE));
+		controllo.pause();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
+		controllo.resume();
+		assertFalse(gps.getLocationUpdateListeners().isEmpty());
 	}
 }

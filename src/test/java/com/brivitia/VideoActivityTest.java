@@ -43,4 +43,15 @@ public class VideoActivityTest {
 			assertEquals("http://localhost:" + server.porta + "/vendemmia", intent.getDataString());
 		}
 	}
+
+	@Test
+	public void unVideoSenzaAnteprimaLinkODataNonFermaLElenco() throws Exception {
+		String rss = RSS.replace("<channel>", "<channel><item><title>Senza dati</title><link/><pubDate></pubDate></item>");
+		try (ServerFeed server = new ServerFeed().servi("/video.xml", 200, rss)) {
+			VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+			ListView lista = (ListView) video.findViewById(R.id.eventi_list);
+			ServerFeed.attendi(() -> lista.getAdapter().getCount() == 2);
+			assertEquals("Senza dati", ((Video) lista.getAdapter().getItem(0)).getTitolo());
+		}
+	}
 }

@@ -27,6 +27,13 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return false;
 	}
 
+	public void disableCompass() {
+	}
+
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public boolean enableMyLocation() {
 		boolean attivo = false;
 		for (String provider : locationManager.getProviders(true)) {
