@@ -122,6 +122,12 @@ public class DocListActivity extends ListActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				r.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		jsonString = total.toString();
 		return jsonString;
@@ -189,6 +195,12 @@ public class DocListActivity extends ListActivity {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**

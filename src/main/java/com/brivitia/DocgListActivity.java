@@ -124,6 +124,12 @@ public class DocgListActivity extends ListActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				r.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		jsonString = total.toString();
 		return jsonString;
@@ -192,6 +198,12 @@ public class DocgListActivity extends ListActivity {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**

@@ -121,6 +121,12 @@ public class IgtListActivity extends ListActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					r.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			return total.toString();
@@ -145,8 +151,8 @@ public class IgtListActivity extends ListActivity {
 	
 	private void loadData(){
 		
+		InputStream in =  getResources().openRawResource(RESOURCE_VINI);
 		try {
-			InputStream in =  getResources().openRawResource(RESOURCE_VINI);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document dom = db.parse(in);
@@ -186,6 +192,12 @@ public class IgtListActivity extends ListActivity {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

@@ -181,6 +181,12 @@ public class LeStradeListActivity extends ListActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				rd.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
         text = total.toString();
         return text;
@@ -209,8 +215,8 @@ public class LeStradeListActivity extends ListActivity {
      * Utilizzo io resource raw strade.xml
      */
     private void loadData(){
+        InputStream in = this.getResources().openRawResource(RESOURCE_STRADE);
     	try {
-            InputStream in = this.getResources().openRawResource(RESOURCE_STRADE);
 	        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 	        DocumentBuilder db = dbf.newDocumentBuilder();
 	        Document dom = db.parse(in); 
@@ -257,6 +263,12 @@ public class LeStradeListActivity extends ListActivity {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
     }
 	

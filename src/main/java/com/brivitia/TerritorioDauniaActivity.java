@@ -47,6 +47,12 @@ public class TerritorioDauniaActivity extends Activity{
  			}
  		} catch (IOException e) {
  			e.printStackTrace();
+ 		} finally {
+ 			try {
+ 				r.close();
+ 			} catch (IOException e) {
+ 				e.printStackTrace();
+ 			}
  		}
          
          txt_testo.setText(Html.fromHtml(total.toString()));

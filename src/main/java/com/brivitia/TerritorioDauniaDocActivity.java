@@ -50,6 +50,12 @@ public class TerritorioDauniaDocActivity extends Activity{
  			}
  		} catch (IOException e) {
  			e.printStackTrace();
+ 		} finally {
+ 			try {
+ 				r.close();
+ 			} catch (IOException e) {
+ 				e.printStackTrace();
+ 			}
  		}
          
          txt_testo.setText(Html.fromHtml(total.toString()));

@@ -55,6 +55,12 @@ public class TerritorioMessapiaDocActivity extends Activity{
  			}
  		} catch (IOException e) {
  			e.printStackTrace();
+ 		} finally {
+ 			try {
+ 				r.close();
+ 			} catch (IOException e) {
+ 				e.printStackTrace();
+ 			}
  		}
          
          txt_testo.setText(Html.fromHtml(total.toString()));

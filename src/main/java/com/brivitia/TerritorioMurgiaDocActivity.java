@@ -56,6 +56,12 @@ public class TerritorioMurgiaDocActivity extends Activity{
  			}
  		} catch (IOException e) {
  			e.printStackTrace();
+ 		} finally {
+ 			try {
+ 				r.close();
+ 			} catch (IOException e) {
+ 				e.printStackTrace();
+ 			}
  		}
          
          txt_testo.setText(Html.fromHtml(total.toString()));

@@ -56,6 +56,12 @@ protected void onCreate(Bundle savedInstanceState) {
 		}
 	} catch (IOException e) {
 		e.printStackTrace();
+	} finally {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	txt_testo.setText(Html.fromHtml(total.toString()));
 	

@@ -195,6 +195,12 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				r.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return total1.toString();
@@ -214,10 +220,10 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 
 	private void loadData(String comparatore, ArrayList<Vino> bianco, ArrayList<Vino> nero) {
 
-		try{   
+		//creo una vista del file raw vitigni
+		InputStream in_s = getResources().openRawResource(RESOURCE_VITIGNI); 
 
-			//creo una vista del file raw vitigni
-			InputStream in_s = getResources().openRawResource(RESOURCE_VITIGNI); 
+		try{   
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();      //dbf crea dei document builders
 
@@ -268,6 +274,12 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 			pce.printStackTrace();
 		}catch(SAXException se) {
 			se.printStackTrace();
+		} finally {
+			try {
+				in_s.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
