@@ -85,8 +85,8 @@ public class Video implements Parcelable {
            HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
            conn.setDoInput(true);
            conn.connect();
-           // l'immagine si legge da conn, che poi chiude stream e connessione
            bmImg = BitmapFactory.decodeStream(conn.getInputStream(),null,bfOptions);
+           // chiude lo stream e la connessione
            conn.disconnect();
            } catch (IOException e) {
                e.printStackTrace();
