@@ -239,7 +239,7 @@ public class CantineListActivity extends ListActivity {
 							String nomeCantina = c[2].replace("+", "");
 							Cantina temp = new Cantina(Integer.parseInt(c[4]), nomeCantina, c[3],
 									"http://www.itinerapuglia.com/aziendapp_v2_iphone.php?az=" + c[4], c[3],
-								(int) (Float.parseFloat(c[0]) * (float)1E6), (int) (Float.parseFloat(c[1]) * (float)1E6), "", "", "");
+								(int) (Float.parseFloat(c[0]) * 1E6f), (int) (Float.parseFloat(c[1]) * 1E6f), "", "", "");
 							addNewCantina(temp);
 						}
 						catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {

@@ -69,7 +69,7 @@ public class Evento2Activity extends Activity {
         Toast.makeText(getApplicationContext(), "Load eventi_2", Toast.LENGTH_LONG).show();     
         
         barra =(ProgressBar)findViewById(R.id.eventi_progress);
-        barra.setVisibility(0); 
+        barra.setVisibility(View.VISIBLE); 
     
         //-------------------------------- action bar --------------------------------
         
@@ -304,7 +304,7 @@ public class Evento2Activity extends Activity {
 			httpURLConnection = (HttpURLConnection)connection;
 			int responseCode = httpURLConnection.getResponseCode();
 
-			if(responseCode == 200){
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				InputStream in = httpURLConnection.getInputStream();
 				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				DocumentBuilder db = dbf.newDocumentBuilder();

@@ -36,7 +36,7 @@ public class VitigniDettagliActivity extends Activity{
 		home=(ImageButton)this.findViewById(R.id.vitignidettagli_btnHome);
 		descrizione=(TextView) this.findViewById(R.id.vitignidettagli_txtDescrizione);
 		
-		if (nome.length()>=15) titolo.setTextSize((float)10);
+		if (nome.length()>=15) titolo.setTextSize(10);
 
 		titolo.setText(nome.toUpperCase());
 		titoletto.setVisibility(View.GONE);

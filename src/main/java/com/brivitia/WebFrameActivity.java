@@ -3,6 +3,7 @@ package com.brivitia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class WebFrameActivity extends Activity {
 		webView.getSettings().setDefaultFontSize(16);
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setBackgroundColor(0x00000000);                                //seta il contenuto del webview super trasparente
+        webView.setBackgroundColor(Color.TRANSPARENT);                                //seta il contenuto del webview super trasparente
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setUseWideViewPort(true);	
         
