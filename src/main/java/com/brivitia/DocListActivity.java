@@ -136,7 +136,7 @@ public class DocListActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Vino item=(Vino)this.vini.get(position);
+		Vino item=this.vini.get(position);
 		route(item);
 	}
 

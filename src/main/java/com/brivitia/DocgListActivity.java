@@ -138,7 +138,7 @@ public class DocgListActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Vino item=(Vino)this.vini.get(position);
+		Vino item=this.vini.get(position);
 		route(item);
 	}
 

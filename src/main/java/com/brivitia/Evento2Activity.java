@@ -74,7 +74,7 @@ public class Evento2Activity extends Activity {
         //-------------------------------- action bar --------------------------------
         
         btn_menu = (ImageButton) findViewById(R.id.btn_eventi_menu);      
-        view_menu =(View)findViewById(R.id.mnu_eventi);
+        view_menu =findViewById(R.id.mnu_eventi);
         view_menu.setVisibility(View.INVISIBLE);
                 
         btn_menu_territorio=(ImageButton)findViewById(R.id.btn_menu_eventi_territorio);
@@ -296,7 +296,7 @@ public class Evento2Activity extends Activity {
 		boolean letto = false; // vero quando il feed è stato letto
 		HttpURLConnection httpURLConnection = null;
 		try{
-			String evento_rss = (String)getString(R.string.eventi_feed);    		  
+			String evento_rss = getString(R.string.eventi_feed);    		  
 			url = new URL(evento_rss);
 			URLConnection connection;
 			connection = url.openConnection();

@@ -43,7 +43,7 @@ public class LeStradeDettagliActivity extends MapActivity {
         Intent intent=getIntent();
         this.link=intent.getStringExtra("link");
         this.nome=intent.getStringExtra("nome");
-        this.strada=(Strada) intent.getExtras().getParcelable("strada");
+        this.strada=intent.getExtras().getParcelable("strada");
         
         //INIZIALIZZO LA MAPPA
         mapView = (MapView) findViewById(R.id.mapview);

@@ -50,7 +50,7 @@ public class MyItemizedOverlay extends ItemizedOverlay<MyOverlayItem> {
       dialog.setTitle(item.getTitle());
       
       // imposto la larghezza del dialog a tutto schermo
-      ViewGroup.LayoutParams params = dialog.getWindow().getAttributes();
+      WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       params.width = ViewGroup.LayoutParams.FILL_PARENT;
       
       TextView messaggio = (TextView) dialog.findViewById(R.id.mapdialog_text); 
@@ -81,7 +81,7 @@ public class MyItemizedOverlay extends ItemizedOverlay<MyOverlayItem> {
 	});
       
       dialog.show();
-      dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+      dialog.getWindow().setAttributes(params);
         
       return true;
     }

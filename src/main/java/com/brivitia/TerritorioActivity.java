@@ -34,7 +34,7 @@ public class TerritorioActivity extends Activity{
 	    btn_territorio_home =(ImageButton)findViewById(R.id.btn_territorio_home);
 	    btn_territorio_menu =(ImageButton)findViewById(R.id.btn_territorio_menu);
 	    
-	    mnu_territorio = (View)findViewById(R.id.mnu_territorio);  
+	    mnu_territorio = findViewById(R.id.mnu_territorio);  
 	    mnu_territorio.setVisibility(View.INVISIBLE);
 	    
 	    this.btn_menu_territorio = (ImageButton)findViewById(R.id.btn_menu_territorio);

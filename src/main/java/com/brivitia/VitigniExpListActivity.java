@@ -68,7 +68,7 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 		});	
 		
 		btn_menu = (ImageButton)findViewById(R.id.btn_eventi_menu);
-		view_menu = (View)findViewById(R.id.mnu_eventi);
+		view_menu = findViewById(R.id.mnu_eventi);
 		view_menu.setVisibility(View.INVISIBLE);
 		btn_menu_territorio = (ImageButton)findViewById(R.id.btn_menu_eventi_territorio);
 		btn_menu_vigneti = (ImageButton)findViewById(R.id.btn_menu_eventi_vigneti);
