@@ -188,9 +188,7 @@ public class CantineListActivity extends ListActivity {
 		URLConnection connection = null;
 		int responseCode = 0;
 		InputStream inputStream;
-		StringBuilder contents;
-		String eventiFeed = new String();
-		eventiFeed = getString(R.string.cantine_feed);
+		String eventiFeed = getString(R.string.cantine_feed);
 		// open connection
 		try {
 			url = new URL(eventiFeed);
@@ -229,8 +227,7 @@ public class CantineListActivity extends ListActivity {
 				e1.printStackTrace();
 				r = new BufferedReader(new InputStreamReader(inputStream));
 			}
-			contents = new StringBuilder();
-			String line = new String();
+			String line;
 			try {
 				try {
 					while ((line = r.readLine()) != null) {
@@ -298,8 +295,7 @@ public class CantineListActivity extends ListActivity {
 		URLConnection connection = null;
 		int responseCode = 0;
 		InputStream inputStream;
-		String eventiFeed = new String();
-		eventiFeed = getString(R.string.cantine_feed);
+		String eventiFeed = getString(R.string.cantine_feed);
 		// open connection
 		try {
 			url = new URL(eventiFeed);
@@ -338,7 +334,7 @@ public class CantineListActivity extends ListActivity {
 				e1.printStackTrace();
 				r = new BufferedReader(new InputStreamReader(inputStream));
 			}
-			String line = new String();
+			String line;
 			try {
 				try {
 					while ((line = r.readLine()) != null) {
@@ -413,8 +409,7 @@ public class CantineListActivity extends ListActivity {
 
 		public void run() {
 			// cerchiamo nuove cantine
-			ArrayList<Cantina> new_cantina = new ArrayList<Cantina>();
-			new_cantina = refreshNewCantina();
+			ArrayList<Cantina> new_cantina = refreshNewCantina();
 			notifyMessage(new_cantina);
 		}
 

@@ -105,7 +105,6 @@ public class DocListActivity extends ListActivity {
 
 
 	private String getDescrizione() {
-		String jsonString = new String();
 		InputStream inputStream = getResources().openRawResource(RESOURCE_DESCRIZIONE);
 		BufferedReader r=null;
 		try {
@@ -129,8 +128,7 @@ public class DocListActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
-		jsonString = total.toString();
-		return jsonString;
+		return total.toString();
 	}
 
 

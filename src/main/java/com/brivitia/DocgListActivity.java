@@ -107,7 +107,6 @@ public class DocgListActivity extends ListActivity {
 
 
 	private String getDescrizione() {
-		String jsonString = new String();
 		InputStream inputStream = getResources().openRawResource(RESOURCE_DESCRIZIONE);
 		BufferedReader r=null;
 		try {
@@ -131,8 +130,7 @@ public class DocgListActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
-		jsonString = total.toString();
-		return jsonString;
+		return total.toString();
 	}
 
 

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class Evento2 implements Parcelable{
 	
@@ -61,12 +59,6 @@ public class Evento2 implements Parcelable{
     
     Bitmap downloadFile(String fileUrl) 
 	{
-		URL myFileUrl = null;
-		try {
-			myFileUrl = new URL(fileUrl);
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		}
 		Bitmap bmImg = null;
 	    
 		try 
@@ -79,9 +71,7 @@ public class Evento2 implements Parcelable{
 		    bfOptions.inSampleSize=6;//usa un sottoinsieme dei pixel
 		    
 		    URL url = new URL(fileUrl);
-	        URLConnection ucon =  url.openConnection();
-	        
-			HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+			HttpURLConnection conn= (HttpURLConnection)url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			try {

@@ -160,7 +160,7 @@ public class Evento2Activity extends Activity {
 				Evento2 selected=evento_.get(_index);				
 				if(!selected.getData().equals("")) {
 					Intent intent;
-					String nome_ = new String(getString(R.string.eventi));					
+					String nome_ = getString(R.string.eventi);					
 					intent = new Intent(view.getContext(), WebFrameActivity.class);
 					intent.putExtra("nome", nome_);
 					intent.putExtra("link", selected.getLink());			
@@ -241,8 +241,7 @@ public class Evento2Activity extends Activity {
         }
         
         public void run() { 
-        	ArrayList<Evento2> new_evento = new ArrayList<Evento2>();
-        	new_evento = refreshNewEvento(); 
+        	ArrayList<Evento2> new_evento = refreshNewEvento(); 
         	notifyMessage(new_evento);
         }
 
@@ -286,9 +285,6 @@ public class Evento2Activity extends Activity {
 		
 		String imgRegex = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";		
 		Pattern pattern = Pattern.compile(imgRegex);
-				
-		String pSingleWhitespaceOrMore = "\\s";		
-		Pattern p5 = Pattern.compile(pSingleWhitespaceOrMore);
 				
 		ArrayList<Evento2> evento =new ArrayList<Evento2>();
 		
@@ -334,7 +330,7 @@ public class Evento2Activity extends Activity {
 						if(matcher.find()) {
 							src=matcher.group(1);						
 						}					
-						evento.add(new Evento2(titolo_.toString(), data_.toString(), src, link_)); 					
+						evento.add(new Evento2(titolo_, data_, src, link_)); 					
 					} 
 					return evento;
 				}

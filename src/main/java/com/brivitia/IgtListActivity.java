@@ -102,7 +102,6 @@ public class IgtListActivity extends ListActivity {
 		return dialog;
 	}
 		private String getDescrizione(){
-			String returnString = new String();
 
 			BufferedReader r;
 			InputStream in_s =  getResources().openRawResource(RESOURCE_DESCRIZIONE);

@@ -67,7 +67,7 @@ public class ItineraActivity extends Activity
 		//Prendo la lingua dagli extra e setto la variabile;
 		String lang=getIntent().getStringExtra("language");
 		if (lang==null) lang=(ItineraActivity.lang!=null) ? ItineraActivity.lang : "it";
-		ItineraActivity.lang=new String(lang);
+		ItineraActivity.lang=lang;
 
 		//setto la lingua passata 
 		Locale locale = new Locale(lang);

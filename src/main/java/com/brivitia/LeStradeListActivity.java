@@ -164,7 +164,6 @@ public class LeStradeListActivity extends ListActivity {
     private String getDescrizione() {
     	// Carico il file raw come stringa UTF-8
     	// Così recupero i caratteri accentati.
-    	String text = new String();
         InputStream ins = getResources().openRawResource(RESOURCE_DESCRIZIONE);
         BufferedReader rd;
         try {
@@ -188,8 +187,7 @@ public class LeStradeListActivity extends ListActivity {
 				e.printStackTrace();
 			}
 		}
-        text = total.toString();
-        return text;
+        return total.toString();
     }
 
     /**

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class Video implements Parcelable {
 	 
@@ -63,13 +61,6 @@ public class Video implements Parcelable {
     	   
    	   
    	   
-  	   URL myFileUrl =null; 
-       try {
-      	 myFileUrl= new URL(fileUrl);
-       } catch (MalformedURLException e) {
-          e.printStackTrace();
-      }
-      
        Bitmap bmImg=null;
        try {
     	    BitmapFactory.Options bfOptions=new BitmapFactory.Options();
@@ -79,10 +70,7 @@ public class Video implements Parcelable {
   	   	    bfOptions.inTempStorage=new byte[32 * 1024];
   	   	    bfOptions.inSampleSize = 10;
       	   URL url_ = new URL(fileUrl);
-           URLConnection ucon;
-		
-           ucon = url_.openConnection();
-           HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+           HttpURLConnection conn= (HttpURLConnection)url_.openConnection();
            conn.setDoInput(true);
            conn.connect();
            bmImg = BitmapFactory.decodeStream(conn.getInputStream(),null,bfOptions);

@@ -26,7 +26,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -136,10 +135,6 @@ public class VideoActivity extends Activity{
 	}
 	
 	private ArrayList<Video> refreshNewVideo(){
-		String imgRegex = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";
-		Pattern.compile(imgRegex);
-		String spaceRegex = "\\s";
-		Pattern.compile(spaceRegex);
 		ArrayList<Video> video= new ArrayList<Video>();
 		boolean letto = false; // vero quando il feed è stato letto
 		HttpURLConnection httpConnection = null;
@@ -183,7 +178,7 @@ public class VideoActivity extends Activity{
 							String link_=link==null ? "" : link.getTextContent();
 							String thumb_=thumb==null ? "" : thumb.getTextContent();
 
-							video.add(new Video(titolo_.toString(),dt.toString(),thumb_,link_));
+							video.add(new Video(titolo_,dt,thumb_,link_));
 							}
 				}
 		    }
@@ -226,8 +221,7 @@ public class VideoActivity extends Activity{
 		}
 		@Override
 		public void run() {
-		    ArrayList<Video> new_video = new ArrayList<Video>();
-		    new_video = refreshNewVideo();
+		    ArrayList<Video> new_video = refreshNewVideo();
 		    	notifyMessage(new_video);
 		}
 		public void finish(){
