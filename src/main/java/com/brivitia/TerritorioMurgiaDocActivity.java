@@ -36,8 +36,6 @@ public class TerritorioMurgiaDocActivity extends Activity{
     	 titolo = (ImageView)findViewById(R.id.imageView_titolo);
     	 pulsanti = (ImageView)findViewById(R.id.imageView_pulsanti);
     	 btn_doc.setVisibility(View.GONE);
-    	 titolo = (ImageView)findViewById(R.id.imageView_titolo);
-    	 pulsanti = (ImageView)findViewById(R.id.imageView_pulsanti);
     	 titolo.setImageResource(R.drawable.titolo_murgia);
     	 pulsanti.setImageResource(R.drawable.freccia_murgia_);
  		InputStream inputStream = getResources().openRawResource(R.raw.murgia_docigt);
