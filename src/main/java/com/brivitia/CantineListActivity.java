@@ -188,10 +188,10 @@ public class CantineListActivity extends ListActivity {
 		URLConnection connection = null;
 		int responseCode = 0;
 		InputStream inputStream;
-		String eventiFeed = getString(R.string.cantine_feed);
+		String cantineFeed = getString(R.string.cantine_feed);
 		// open connection
 		try {
-			url = new URL(eventiFeed);
+			url = new URL(cantineFeed);
 		}
 		catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -295,10 +295,10 @@ public class CantineListActivity extends ListActivity {
 		URLConnection connection = null;
 		int responseCode = 0;
 		InputStream inputStream;
-		String eventiFeed = getString(R.string.cantine_feed);
+		String cantineFeed = getString(R.string.cantine_feed);
 		// open connection
 		try {
-			url = new URL(eventiFeed);
+			url = new URL(cantineFeed);
 		}
 		catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -156,7 +156,7 @@ public class Evento2 implements Parcelable{
         setUrlImg((url).replaceAll("\\s+", "%20"));
     }
 	
-	public void downlaodImage(){
+	public void downloadImage(){
 		this.setImage(downloadFile(this.getUrlImg()));
 	}
 	@Override

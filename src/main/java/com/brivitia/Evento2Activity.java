@@ -213,7 +213,7 @@ public class Evento2Activity extends Activity {
 						Iterator<Evento2> item =  evento_.iterator();
 						while (item.hasNext()) {
 							Evento2 element = item.next();							
-							element.downlaodImage();
+							element.downloadImage();
 							aa.notifyDataSetInvalidated();
 						}
 					}  
@@ -271,7 +271,7 @@ public class Evento2Activity extends Activity {
     	barra.setVisibility(View.INVISIBLE);
     }
     
-	private void addNewVideo(Evento2 _evento) {
+	private void addNewEvento(Evento2 _evento) {
 		evento_.add(_evento);
 		aa.notifyDataSetChanged();
 		barra.setVisibility(View.INVISIBLE);

@@ -62,8 +62,8 @@ public class Start extends Activity {
   }
   
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent messaggiosgnalazione) {
-	  super.onKeyDown(keyCode, messaggiosgnalazione);
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+	  super.onKeyDown(keyCode, event);
 	   
 	  m_bSplashActive = false;
 	   

@@ -74,16 +74,16 @@ protected void onCreate(Bundle savedInstanceState) {
 	btn_home.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			TerritorioSalentoActivity.this.finish();
-			Intent intent3 = new Intent(TerritorioSalentoActivity.this, ItineraActivity.class);
-			startActivity(intent3);
+			Intent intent = new Intent(TerritorioSalentoActivity.this, ItineraActivity.class);
+			startActivity(intent);
 		}
 	});
 	
 	btn_doc.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent intent3 = new Intent(TerritorioSalentoActivity.this, TerritorioSalentoDocActivity.class);
-			startActivity(intent3);
+			Intent intent = new Intent(TerritorioSalentoActivity.this, TerritorioSalentoDocActivity.class);
+			startActivity(intent);
 			
 		}
 	});

@@ -77,8 +77,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	btn_home.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			TerritorioSalentoDocActivity.this.finish();
-			Intent intent3 = new Intent(TerritorioSalentoDocActivity.this, ItineraActivity.class);
-			startActivity(intent3);
+			Intent intent = new Intent(TerritorioSalentoDocActivity.this, ItineraActivity.class);
+			startActivity(intent);
 		}
 	});
 	

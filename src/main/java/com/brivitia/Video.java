@@ -130,7 +130,7 @@ public class Video implements Parcelable {
 		String urlCodificato=url.replaceAll("\\s+", "%20");
 		setUrlImg(urlCodificato);
 	}
-	public void downlaodImage() {
+	public void downloadImage() {
 		
 		setImage(downloadFile(getUrlImg()));
 		

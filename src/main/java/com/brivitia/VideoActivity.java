@@ -108,7 +108,7 @@ public class VideoActivity extends Activity{
 							Iterator<Video> item =video_.iterator();
 							while (item.hasNext()){
 							   Video element=item.next();
-							   element.downlaodImage();
+							   element.downloadImage();
 							   aa.notifyDataSetInvalidated();
 							}
 						}
@@ -141,8 +141,8 @@ public class VideoActivity extends Activity{
 		
 		try{
 			//apro un url Connection
-			String eventiFeed = getString(R.string.video_feed);
-			URL url = new URL(eventiFeed);
+			String videoFeed = getString(R.string.video_feed);
+			URL url = new URL(videoFeed);
 			URLConnection connection;
 			connection = url.openConnection();
 			httpConnection = (HttpURLConnection)connection;

@@ -45,8 +45,8 @@ public class VitigniDettagliActivity extends Activity{
 
 		home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent1= new Intent(VitigniDettagliActivity.this, ItineraActivity.class);
-				startActivity(intent1);
+				Intent intent= new Intent(VitigniDettagliActivity.this, ItineraActivity.class);
+				startActivity(intent);
 				VitigniDettagliActivity.this.finish();
 			}
 		});		

@@ -134,14 +134,14 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 		ArrayList<Vino> nero = new ArrayList<Vino>();
 		loadData("BIANCA",bianco,nero);
 
-		String rootron[]=new String[2];
-		rootron[0] = getString(R.string.vitigni_baccabianca);
-		rootron[1] = getString(R.string.vitigni_baccanera);
+		String gruppi[]=new String[2];
+		gruppi[0] = getString(R.string.vitigni_baccabianca);
+		gruppi[1] = getString(R.string.vitigni_baccanera);
 		ArrayList[] children=new ArrayList[2];
 		children[0]=bianco;children[1]=nero;
 
 
-		MyExpandableListAdapter listAdapter = new MyExpandableListAdapter(rootron,children)    ; //creo un adapter che ha come elementi la lista di root e children
+		MyExpandableListAdapter listAdapter = new MyExpandableListAdapter(gruppi,children)    ; //creo un adapter che ha come elementi la lista di root e children
 
 		setListAdapter(listAdapter);   
 
@@ -186,11 +186,11 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 		}
 
 
-		StringBuilder total1 = new StringBuilder();
+		StringBuilder total = new StringBuilder();
 		String line ;
 		try {
 			while ((line = r.readLine()) != null) {
-				total1.append(line);
+				total.append(line);
 			}
 
 		} catch (IOException e) {
@@ -203,7 +203,7 @@ public class VitigniExpListActivity extends ExpandableListActivity {
 			}
 		}
 
-		return total1.toString();
+		return total.toString();
 	}
 	/** Routing to a detail view. */ 
 	private void route(Vino item) {                                                     
