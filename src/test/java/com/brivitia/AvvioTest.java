@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: la scelta della lingua porta al menu principale in quella lingua. */
+/** La scelta della lingua porta al menu principale in quella lingua. */
 @RunWith(RobolectricTestRunner.class)
 public class AvvioTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: le cantine lette dal feed, la ricerca, la scheda e la mappa. */
+/** Le cantine lette dal feed, la ricerca, la scheda e la mappa. */
 @RunWith(RobolectricTestRunner.class)
 public class CantineListActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9 e il menu della sezione: DOC, IGT, DOCG e la scheda di un vino. */
+/** DOC, IGT, DOCG e la scheda di un vino, e il menu della sezione. */
 @RunWith(RobolectricTestRunner.class)
 public class DocActivityTest {
 

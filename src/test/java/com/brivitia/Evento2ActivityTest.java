@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 e il menu della sezione: gli eventi letti dal feed. */
+/** Gli eventi letti dal feed, e il menu della sezione. */
 @RunWith(RobolectricTestRunner.class)
 public class Evento2ActivityTest {
 

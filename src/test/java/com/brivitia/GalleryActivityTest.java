@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 5: la galleria fotografica. */
+/** La galleria fotografica. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

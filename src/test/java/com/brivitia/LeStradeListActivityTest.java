@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13 e il menu della sezione: le strade del vino e la loro scheda con la mappa. */
+/** Le strade del vino e la loro scheda con la mappa, e il menu della sezione. */
 @RunWith(RobolectricTestRunner.class)
 public class LeStradeListActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 8: la mappa delle cantine. */
+/** La mappa delle cantine. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2, 3, 4: il menu principale, la schermata info e i credits. */
+/** Il menu principale, la schermata info e i credits. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPrincipaleTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11 e il menu della sezione: le quattro aree e le loro pagine DOC. */
+/** Le quattro aree e le loro pagine DOC, e il menu della sezione. */
 @RunWith(RobolectricTestRunner.class)
 public class TerritorioActivityTest {
 

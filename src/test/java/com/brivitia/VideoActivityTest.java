@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: i video letti dal feed. */
+/** I video letti dal feed. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

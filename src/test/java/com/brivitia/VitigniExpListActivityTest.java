@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: i vitigni a bacca bianca e nera, la scheda e il suo link. */
+/** I vitigni a bacca bianca e nera, la scheda e il suo link. */
 @RunWith(RobolectricTestRunner.class)
 public class VitigniExpListActivityTest {
 

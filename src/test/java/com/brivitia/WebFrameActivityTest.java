@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: la pagina web interna. */
+/** La pagina web interna. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFrameActivityTest {
 
