@@ -82,7 +82,6 @@ public class LeStradeDettagliActivity extends MapActivity {
 
 		/**------------- PREPARO I DATI PER LA MAPPA --------------**/
 		//una stringa del tipo 'Barletta#41.326#16.285'
-		String mappa="Barletta#41.326#16.285#Trani#41.2806#16.4203";
 		String[] poi=strada.getMappa().split("#");
 		
 		//ora geopoint sarà = città[0]
