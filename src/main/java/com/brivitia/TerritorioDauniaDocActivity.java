@@ -33,6 +33,7 @@ public class TerritorioDauniaDocActivity extends Activity{
     	 
     	 
     	 btn_doc.setVisibility(View.GONE);
+    	 ((View) btn_doc.getParent()).setVisibility(View.GONE); // anche la sua parola
  
  		InputStream inputStream = getResources().openRawResource(R.raw.daunia_docigt);
         BufferedReader r;

@@ -36,6 +36,7 @@ public class TerritorioMessapiaDocActivity extends Activity{
     	 titolo = (ImageView)findViewById(R.id.imageView_titolo);
     	 pulsanti = (ImageView)findViewById(R.id.imageView_pulsanti);
     	 btn_doc.setVisibility(View.GONE);
+    	 ((View) btn_doc.getParent()).setVisibility(View.GONE); // anche la sua parola
     	 titolo.setImageResource(R.drawable.titolo_messapia);
     	 pulsanti.setImageResource(R.drawable.freccia_messapia_);
 

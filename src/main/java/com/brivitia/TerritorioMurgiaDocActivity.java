@@ -36,6 +36,7 @@ public class TerritorioMurgiaDocActivity extends Activity{
     	 titolo = (ImageView)findViewById(R.id.imageView_titolo);
     	 pulsanti = (ImageView)findViewById(R.id.imageView_pulsanti);
     	 btn_doc.setVisibility(View.GONE);
+    	 ((View) btn_doc.getParent()).setVisibility(View.GONE); // anche la sua parola
     	 titolo.setImageResource(R.drawable.titolo_murgia);
     	 pulsanti.setImageResource(R.drawable.freccia_murgia_);
  		InputStream inputStream = getResources().openRawResource(R.raw.murgia_docigt);

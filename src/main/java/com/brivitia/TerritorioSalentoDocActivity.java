@@ -38,6 +38,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	pulsanti=(ImageView)findViewById(R.id.imageView_pulsanti);
 	
 	btn_doc.setVisibility(View.GONE);
+	((View) btn_doc.getParent()).setVisibility(View.GONE); // anche la sua parola
 	
 	titolo.setImageResource(R.drawable.titolo_salento);
 	pulsanti.setImageResource(R.drawable.freccia_salento_);

@@ -47,6 +47,8 @@ public class TerritorioActivityTest {
 			Activity doc = Robolectric.buildActivity(pagineDoc[i].asSubclass(Activity.class), aperta(area, pagineDoc[i])).setup().get();
 			assertTrue(testo(doc).startsWith("DOC e IGT") && testo(doc).contains(nomi[i]));
 			assertEquals(View.GONE, doc.findViewById(R.id.btn_docigtdocg).getVisibility());
+			// con il pulsante sparisce anche la sua parola
+			assertEquals(View.GONE, ((View) doc.findViewById(R.id.btn_docigtdocg).getParent()).getVisibility());
 			doc.findViewById(R.id.btn_terr_daunia_indietro).performClick();
 			assertTrue(doc.isFinishing());
 			area.findViewById(R.id.btn_terr_daunia_home).performClick();
